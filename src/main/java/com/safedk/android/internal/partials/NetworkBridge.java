@@ -1,0 +1,14 @@
+package com.safedk.android.internal.partials;
+
+import com.safedk.android.internal.f;
+
+import java.net.HttpURLConnection;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds each followed HTTP connection with the wrapped stream of its response body.
+ */
+public class NetworkBridge {
+    public static final Map<HttpURLConnection, f> a = new ConcurrentHashMap<>();
+}
