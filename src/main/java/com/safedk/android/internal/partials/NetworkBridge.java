@@ -1,6 +1,6 @@
 package com.safedk.android.internal.partials;
 
-import com.safedk.android.internal.f;
+import com.safedk.android.internal.CountingInputStream;
 
 import java.net.HttpURLConnection;
 import java.util.Map;
@@ -10,5 +10,5 @@ import java.util.concurrent.ConcurrentHashMap;
  * Holds each followed HTTP connection with the wrapped stream of its response body.
  */
 public class NetworkBridge {
-    public static final Map<HttpURLConnection, f> a = new ConcurrentHashMap<>();
+    public static final Map<HttpURLConnection, CountingInputStream> a = new ConcurrentHashMap<>();
 }

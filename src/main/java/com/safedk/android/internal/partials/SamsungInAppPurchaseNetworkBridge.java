@@ -1,7 +1,7 @@
 package com.safedk.android.internal.partials;
 
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
-import com.safedk.android.internal.f;
+import com.safedk.android.internal.CountingInputStream;
 import com.safedk.android.utils.Logger;
 
 import java.io.IOException;
@@ -33,15 +33,15 @@ public class SamsungInAppPurchaseNetworkBridge {
         InputStream stream = CreativeInfoManager.a("com.samsung.android.sdk.iap", url, in, headerFields);
 
         // Track the wrapped stream against its connection
-        if (urlConnection instanceof HttpURLConnection && stream instanceof f) {
-            // Only an HTTP connection whose stream came back as an f gets registered; any other
+        if (urlConnection instanceof HttpURLConnection && stream instanceof CountingInputStream) {
+            // Only an HTTP connection whose stream came back as a CountingInputStream gets registered; any other
             // result is returned without being tracked.
             Logger.d("SafeDKNetwork", "following HttpURLConnection:" + urlConnection + " and stream: " + stream);
-            f safedkStream = (f) stream;
+            CountingInputStream safedkStream = (CountingInputStream) stream;
             // The map entry and the stream's own link both point to this connection, so the stream
             // can be matched back to it later.
             NetworkBridge.a.put((HttpURLConnection)urlConnection, safedkStream);
-            safedkStream.a((HttpURLConnection)urlConnection);
+            safedkStream.setConnection((HttpURLConnection) urlConnection);
         }
 
         return stream;

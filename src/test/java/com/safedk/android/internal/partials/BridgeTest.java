@@ -1,6 +1,6 @@
 package com.safedk.android.internal.partials;
 
-import com.safedk.android.internal.f;
+import com.safedk.android.internal.CountingInputStream;
 import com.sun.net.httpserver.HttpServer;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -45,7 +45,7 @@ public class BridgeTest {
     public void inputStreamIsPassedOnAndHttpIsFollowed() throws IOException {
         HttpURLConnection con = open("/ok");
         InputStream in = SamsungInAppPurchaseNetworkBridge.urlConnectionGetInputStream(con);
-        assertTrue(in instanceof f);
+        assertTrue(in instanceof CountingInputStream);
         assertSame(in, NetworkBridge.a.get(con));
         assertArrayEquals(BODY, in.readAllBytes());
 

@@ -1,6 +1,6 @@
 package com.safedk.android.analytics.brandsafety.creatives;
 
-import com.safedk.android.internal.f;
+import com.safedk.android.internal.CountingInputStream;
 import com.safedk.android.utils.Logger;
 
 import java.io.FileOutputStream;
@@ -17,7 +17,7 @@ public class CreativeInfoManager {
     public static InputStream a(String sdkPackage, String url, InputStream in,
             Map<String, List<String>> headerFields) {
         Logger.d(TAG, "response " + sdkPackage + " " + url + " headers=" + headerFields);
-        return new f(sdkPackage, url, in);
+        return new CountingInputStream(sdkPackage, url, in);
     }
 
     public static FileOutputStream a(String sdkPackage, String path, FileOutputStream fos) {

@@ -11,19 +11,19 @@ import java.net.HttpURLConnection;
  * A response body that passes every byte of the wrapped stream through unchanged, counts them,
  * and logs them with its connection when closed.
  */
-public class f extends FilterInputStream {
+public class CountingInputStream extends FilterInputStream {
     private final String sdkPackage;
     private final String url;
     private long bytes;
     private HttpURLConnection connection;
 
-    public f(String sdkPackage, String url, InputStream in) {
+    public CountingInputStream(String sdkPackage, String url, InputStream in) {
         super(in);
         this.sdkPackage = sdkPackage;
         this.url = url;
     }
 
-    public void a(HttpURLConnection connection) {
+    public void setConnection(HttpURLConnection connection) {
         this.connection = connection;
     }
 
@@ -48,6 +48,6 @@ public class f extends FilterInputStream {
     @Override
     public void close() throws IOException {
         super.close();
-        Logger.d("f", "closed " + sdkPackage + " " + url + " bytes=" + bytes + " connection=" + connection);
+        Logger.d("CountingInputStream", "closed " + sdkPackage + " " + url + " bytes=" + bytes + " connection=" + connection);
     }
 }
