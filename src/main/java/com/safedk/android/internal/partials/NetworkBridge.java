@@ -10,5 +10,5 @@ import java.util.concurrent.ConcurrentHashMap;
  * Holds each followed HTTP connection with the wrapped stream of its response body.
  */
 public class NetworkBridge {
-    public static final Map<HttpURLConnection, CountingInputStream> a = new ConcurrentHashMap<>();
+    public static final Map<HttpURLConnection, CountingInputStream> followedConnections = new ConcurrentHashMap<>();
 }

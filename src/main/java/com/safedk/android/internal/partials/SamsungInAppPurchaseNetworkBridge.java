@@ -40,7 +40,7 @@ public class SamsungInAppPurchaseNetworkBridge {
             CountingInputStream safedkStream = (CountingInputStream) stream;
             // The map entry and the stream's own link both point to this connection, so the stream
             // can be matched back to it later.
-            NetworkBridge.a.put((HttpURLConnection)urlConnection, safedkStream);
+            NetworkBridge.followedConnections.put((HttpURLConnection) urlConnection, safedkStream);
             safedkStream.setConnection((HttpURLConnection) urlConnection);
         }
 

@@ -46,14 +46,14 @@ public class BridgeTest {
         HttpURLConnection con = open("/ok");
         InputStream in = SamsungInAppPurchaseNetworkBridge.urlConnectionGetInputStream(con);
         assertTrue(in instanceof CountingInputStream);
-        assertSame(in, NetworkBridge.a.get(con));
+        assertSame(in, NetworkBridge.followedConnections.get(con));
         assertArrayEquals(BODY, in.readAllBytes());
 
         File file = tmp.newFile();
         Files.write(file.toPath(), BODY);
         URLConnection fileCon = file.toURI().toURL().openConnection();
         assertArrayEquals(BODY, SamsungInAppPurchaseNetworkBridge.urlConnectionGetInputStream(fileCon).readAllBytes());
-        assertFalse(NetworkBridge.a.containsKey(fileCon));
+        assertFalse(NetworkBridge.followedConnections.containsKey(fileCon));
     }
 
     @Test
