@@ -30,7 +30,7 @@ public class SamsungInAppPurchaseNetworkBridge {
         InputStream in = urlConnection.getInputStream();
         // The caller gets whatever CreativeInfoManager returns, not necessarily the raw connection
         // stream.
-        InputStream stream = CreativeInfoManager.a("com.samsung.android.sdk.iap", url, in, headerFields);
+        InputStream stream = CreativeInfoManager.recordResponse("com.samsung.android.sdk.iap", url, in, headerFields);
 
         // Track the wrapped stream against its connection
         if (urlConnection instanceof HttpURLConnection && stream instanceof CountingInputStream) {
@@ -63,7 +63,7 @@ public class SamsungInAppPurchaseNetworkBridge {
             Map<String, List<String>> headerFields = con.getHeaderFields();
             // The returned stream is discarded here, so the caller still reads the connection's
             // own input stream.
-            CreativeInfoManager.a("com.samsung.android.sdk.iap", url, in, headerFields);
+            CreativeInfoManager.recordResponse("com.samsung.android.sdk.iap", url, in, headerFields);
         }
 
         return responseCode;

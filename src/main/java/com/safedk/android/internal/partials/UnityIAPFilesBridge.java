@@ -17,6 +17,6 @@ public class UnityIAPFilesBridge {
         // The file is opened before CreativeInfoManager is involved, so a missing path fails here
         // and nothing is recorded.
         FileOutputStream fos = new FileOutputStream(file);
-        return CreativeInfoManager.a("com.unity.purchasing",file.getPath(), fos);
+        return CreativeInfoManager.recordFileWrite("com.unity.purchasing", file.getPath(), fos);
     }
 }

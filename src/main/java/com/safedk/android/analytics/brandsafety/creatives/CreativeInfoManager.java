@@ -14,13 +14,13 @@ import java.util.Map;
 public class CreativeInfoManager {
     private static final String TAG = "CreativeInfoManager";
 
-    public static InputStream a(String sdkPackage, String url, InputStream in,
+    public static InputStream recordResponse(String sdkPackage, String url, InputStream in,
             Map<String, List<String>> headerFields) {
         Logger.d(TAG, "response " + sdkPackage + " " + url + " headers=" + headerFields);
         return new CountingInputStream(sdkPackage, url, in);
     }
 
-    public static FileOutputStream a(String sdkPackage, String path, FileOutputStream fos) {
+    public static FileOutputStream recordFileWrite(String sdkPackage, String path, FileOutputStream fos) {
         Logger.d(TAG, "file " + sdkPackage + " " + path);
         return fos;
     }
