@@ -15,7 +15,7 @@ public class BridgeExample {
         HttpURLConnection con = (HttpURLConnection) new URL(args[0]).openConnection();
         int code = SamsungInAppPurchaseNetworkBridge.httpUrlConnectionGetResponseCode(con);
         System.out.println(code);
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             try (InputStream in = SamsungInAppPurchaseNetworkBridge.urlConnectionGetInputStream(con);
                     OutputStream out = UnityIAPFilesBridge.fileOutputStreamCtor(new File(args[1]))) {
                 in.transferTo(out);
